@@ -1,0 +1,29 @@
+package org.telvobex.dto;
+
+import java.io.Serializable;
+
+import lombok.EqualsAndHashCode;
+import lombok.Getter;
+import lombok.Setter;
+import lombok.ToString;
+
+/**
+ * Each estimate may be null; the repository substitutes an empty estimate.
+ */
+@EqualsAndHashCode(callSuper = false)
+@ToString
+public class FeedBackDto extends HasCommentDto implements Serializable {
+
+    @Getter
+    @Setter
+    private ApplicationEstimateDto everythingWasClear;
+
+    @Getter
+    @Setter
+    private ApplicationEstimateDto itWasConvenientToUse;
+
+    @Getter
+    @Setter
+    private ApplicationEstimateDto willingnessToRecommendYourFriends;
+
+}
