@@ -43,7 +43,7 @@ import org.telvobex.BaseServerConstant;
 import org.telvobex.OnlineApprovalBaseServerConstant;
 import org.telvobex.dao.Internal;
 import org.telvobex.dao.util.DaoUtil;
-import org.telvobex.dto.AddressDto;
+import org.telvobex.dto.address.AddressDto;
 import org.telvobex.dto.ResultDto;
 import org.telvobex.dto.yandex.Country;
 import org.telvobex.dto.yandex.GeoObjectDto;

@@ -1,0 +1,14 @@
+package org.telvobex.dto.yandex;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+/**
+ * Метаданные ответа геокодера: found - число найденных объектов.
+ */
+@Data
+public class GeocoderResponseMetaDataDto implements Serializable {
+
+    private String found;
+}
