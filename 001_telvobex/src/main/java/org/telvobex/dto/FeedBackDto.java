@@ -2,6 +2,8 @@ package org.telvobex.dto;
 
 import java.io.Serializable;
 
+import javax.validation.Valid;
+
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.Setter;
@@ -14,14 +16,17 @@ import lombok.ToString;
 @ToString
 public class FeedBackDto extends HasCommentDto implements Serializable {
 
+    @Valid
     @Getter
     @Setter
     private ApplicationEstimateDto everythingWasClear;
 
+    @Valid
     @Getter
     @Setter
     private ApplicationEstimateDto itWasConvenientToUse;
 
+    @Valid
     @Getter
     @Setter
     private ApplicationEstimateDto willingnessToRecommendYourFriends;

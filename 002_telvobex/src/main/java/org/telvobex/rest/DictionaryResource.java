@@ -434,7 +434,7 @@ public class DictionaryResource extends AbstractResource {
         // With no houseCode the method answers 200 with no list at all rather than an empty array.
         // Clients must handle a missing body.
         if (TelvoBexUtil.isEmpty(houseCode)) {
-          return response.resume(Response.ok(MediaType.APPLICATION_JSON).build());
+          return response.resume(Response.ok().type(MediaType.APPLICATION_JSON).build());
         }
         
         // Only houseCode is passed, so this returns details of that one house. Value, name and the
