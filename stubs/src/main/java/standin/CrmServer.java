@@ -1,6 +1,7 @@
 package standin;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -50,13 +51,17 @@ public final class CrmServer {
                 reply.put("error_message", "");
             }
             System.out.println("CRM stand-in: " + body + " -> " + reply);
-            final byte[] bytes = MAPPER.writeValueAsBytes(reply);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(200, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
+            replyJson(exchange, reply);
         });
         server.start();
         return server;
+    }
+
+    static void replyJson(HttpExchange exchange, Object reply) throws IOException {
+        final byte[] bytes = MAPPER.writeValueAsBytes(reply);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.getResponseBody().write(bytes);
+        exchange.close();
     }
 }

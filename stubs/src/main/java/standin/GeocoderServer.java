@@ -1,6 +1,5 @@
 package standin;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -35,8 +34,6 @@ public final class GeocoderServer {
             {49.1221, 55.7887, "Россия, Республика Татарстан, Казань, улица Баумана", "Республика Татарстан"},
     };
 
-    private static final ObjectMapper MAPPER = new ObjectMapper();
-
     private GeocoderServer() {
     }
 
@@ -55,13 +52,9 @@ public final class GeocoderServer {
                     "metaDataProperty", Map.of("GeocoderMetaData", Map.of("text", place[2], "AddressDetails", Map.of(
                             "Country", Map.of("AddressLine", place[2], "AdministrativeArea", Map.of("AdministrativeAreaName", place[3]))))),
                     "Point", Map.of("pos", place[0] + " " + place[1]))));
-            final byte[] bytes = MAPPER.writeValueAsBytes(Map.of("response", Map.of("GeoObjectCollection", Map.of(
+            CrmServer.replyJson(exchange, Map.of("response", Map.of("GeoObjectCollection", Map.of(
                     "metaDataProperty", Map.of("GeocoderResponseMetaData", Map.of("found", String.valueOf(members.size()))),
                     "featureMember", members))));
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(200, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
         });
         server.start();
         return server;

@@ -6,13 +6,11 @@ import java.io.Serializable;
 
 import lombok.AllArgsConstructor;
 import lombok.Data;
-import lombok.NoArgsConstructor;
 
 /**
  * Элемент справочника: идентификатор и название.
  */
 @Data
-@NoArgsConstructor
 @AllArgsConstructor
 public class PropertyDto implements Serializable {
 

@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 import lombok.AllArgsConstructor;
 import lombok.Data;
-import lombok.NoArgsConstructor;
 
 import org.telvobex.error.ErrorTypeEnum;
 
@@ -12,7 +11,6 @@ import org.telvobex.error.ErrorTypeEnum;
  * Тело ответа с ошибкой.
  */
 @Data
-@NoArgsConstructor
 @AllArgsConstructor
 public class ErrorDto implements Serializable {
 
