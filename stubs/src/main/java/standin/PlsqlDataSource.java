@@ -4,6 +4,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.sql.DataSource;
@@ -24,10 +25,8 @@ public final class PlsqlDataSource {
     }
 
     static String rewrite(String sql) {
-        if (FUNCTION_BLOCK.matcher(sql).matches()) {
-            return FUNCTION_BLOCK.matcher(sql).replaceFirst("{? = call $1}");
-        }
-        return PROCEDURE_BLOCK.matcher(sql).replaceFirst("{call $1}");
+        final Matcher function = FUNCTION_BLOCK.matcher(sql);
+        return function.matches() ? function.replaceFirst("{? = call $1}") : PROCEDURE_BLOCK.matcher(sql).replaceFirst("{call $1}");
     }
 
     public static DataSource wrap(DataSource dataSource) {
