@@ -19,11 +19,11 @@ public class UtilityServerFactory extends ServerFactory<Utility> implements Fact
 
 
     /**
-     * The container and the static instance both create a factory through this private
-     * constructor.
+     * The container and the static instance both create a factory through this constructor; it is
+     * protected, so the container can proxy this application-scoped factory.
      */
     @Inject
-    private UtilityServerFactory() {
+    protected UtilityServerFactory() {
         // The repository is bound to the JNDI data source name, not to the environment variable
         // constant.
         super(new UtilityRepository(), UtilityServerConstant.DATA_SOURCE_JNDI_NAME);

@@ -17,11 +17,11 @@ import org.telvobex.dao.DictionaryRepository;
 public class DictionaryServerFactory extends ServerFactory<Dictionary> implements Factory<Dictionary> {
 
     /**
-     * The constructor is private, so instances come only from the container through this injected
-     * constructor.
+     * Instances come from the container through this injected constructor; it is protected, so the
+     * container can proxy this application-scoped factory.
      */
     @Inject
-    private DictionaryServerFactory() {
+    protected DictionaryServerFactory() {
         // The repository is bound to the JNDI data source once, when the factory is constructed.
         super(new DictionaryRepository(), DictionaryServerConstant.DATA_SOURCE_JNDI_NAME);
     }

@@ -22,11 +22,11 @@ public class InternalServerFactory extends ServerFactory<Internal> implements Fa
     public static final InternalServerFactory instance = new InternalServerFactory();
 
     /**
-     * The constructor is private, so code outside this class reaches the factory only through the
-     * static instance.
+     * The constructor is protected, so the container can proxy this application-scoped factory;
+     * other code reaches it through the static instance.
      */
     @Inject
-    private InternalServerFactory() {
+    protected InternalServerFactory() {
         // The DAO is bound to the JNDI data source name, which is fixed here rather than read from
         // the environment.
         super(new InternalRepository(), InternalServerConstant.DATA_SOURCE_JNDI_NAME);

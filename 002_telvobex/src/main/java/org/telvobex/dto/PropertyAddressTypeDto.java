@@ -40,6 +40,6 @@ public class PropertyAddressTypeDto {
      * название типа
      */
     @JsonProperty
-    private Integer propertyAddressTypeName;
+    private String propertyAddressTypeName;
 
 }

@@ -67,6 +67,6 @@ public class PropertyTypeDto {
      * название типа адреса
      */
     @JsonProperty
-    private Integer propertyAddressTypeName;
+    private String propertyAddressTypeName;
 
 }

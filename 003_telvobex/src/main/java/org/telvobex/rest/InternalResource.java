@@ -208,6 +208,7 @@ public class InternalResource extends OnlineApprovalResource {
             final URL url = new URL(MessageFormat.format(YANDEX_BASE_URL, longitude, latitude));
             Exception throwable = null;
             for (int goes = 1; goes < 10; goes++) {
+                throwable = null;
                 final ObjectMapper mapper = new ObjectMapper();
                 mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                 mapper.setVisibility(PropertyAccessor.ALL, JsonAutoDetect.Visibility.NONE);
