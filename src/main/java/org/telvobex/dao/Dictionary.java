@@ -25,11 +25,11 @@ public interface Dictionary extends OnlineApprovalBase {
   /**
    * Обработчик формы DictionaryForm (выборка моделей по марке).
    *
-   * @param markaId
+   * @param brandId
    * @return
    * @throws RestException
    */
-  List<JepOption> getModel(Integer markaId) throws RestException;
+  List<JepOption> getModel(Integer brandId) throws RestException;
   
   /**
    * Обработчик формы DictionaryForm (дополнение поиска названия субъекта по полному названию слева)

@@ -207,7 +207,7 @@ public class InternalResource extends OnlineApprovalResource {
         try {
             final URL url = new URL(MessageFormat.format(YANDEX_BASE_URL, longitude, latitude));
             Exception throwable = null;
-            for (int goes = 1; goes < 10; goes++) {
+            for (int attempt = 1; attempt < 10; attempt++) {
                 throwable = null;
                 final ObjectMapper mapper = new ObjectMapper();
                 mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
