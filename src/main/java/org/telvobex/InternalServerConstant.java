@@ -24,7 +24,7 @@ public class InternalServerConstant extends TelvoBexServerConstant {
      * Признак, устанавливающий использование тестового окружения
      */
   public static final boolean TEST_ENVIRONMENT
-      = TelvoBexUtil.isEmpty(System.getenv(TEST_ENVIRONMENT_VARIABLE)) ? false : true;
+      = !TelvoBexUtil.isEmpty(System.getenv(TEST_ENVIRONMENT_VARIABLE));
   /**
    * Имя переменной окружения, в которой указывается JNDI-имя источника данных,
    * ссылающегося на постоянную БД для сохранения исключений микросервиса (например "jdbc/OnlineAutoDS").

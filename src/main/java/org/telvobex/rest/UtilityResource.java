@@ -34,7 +34,7 @@ import org.telvobex.util.Util;
 public class UtilityResource extends OnlineApprovalResource {
 
     // Callbacks are always forwarded to this fixed address, whatever host serves this resource.
-    public static final String CALLBACK_REQUEST_URL = "http://" + "localhost/SiteToOcrm/createRequestAuto";
+    public static final String CALLBACK_REQUEST_URL = "http://localhost/SiteToOcrm/createRequestAuto";
 
     @Inject
     Utility dao;

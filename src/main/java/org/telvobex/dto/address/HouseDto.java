@@ -126,7 +126,7 @@ public class HouseDto extends AbstractAddressEntityDto implements Convertable {
     final HouseDto other = (HouseDto) o;
     // The reverse canEqual check keeps equals symmetric if a subclass overrides canEqual to refuse
     // plain HouseDto instances.
-    if (!other.canEqual((Object) this)) return false;
+    if (!other.canEqual(this)) return false;
     final Object this$houseCode = this.getHouseCode();
     final Object other$houseCode = other.getHouseCode();
     if (this$houseCode == null ? other$houseCode != null : !this$houseCode.equals(other$houseCode)) return false;

@@ -54,7 +54,7 @@ public class RegionDto extends AbstractAddressEntityDto implements Convertable {
     if (!(o instanceof RegionDto)) return false;
     final RegionDto other = (RegionDto) o;
     // The reverse canEqual check keeps equality symmetric with subclasses that narrow canEqual.
-    if (!other.canEqual((Object) this)) return false;
+    if (!other.canEqual(this)) return false;
     final Object this$regionFiasCode = this.getRegionFiasCode();
     final Object other$regionFiasCode = other.getRegionFiasCode();
     if (this$regionFiasCode == null ? other$regionFiasCode != null : !this$regionFiasCode.equals(other$regionFiasCode))

@@ -77,7 +77,7 @@ public class StreetDto extends AbstractAddressEntityDto implements Convertable {
     if (!(o instanceof StreetDto)) return false;
     final StreetDto other = (StreetDto) o;
     // The reverse canEqual check keeps equality symmetric with subclasses that narrow canEqual.
-    if (!other.canEqual((Object) this)) return false;
+    if (!other.canEqual(this)) return false;
     final Object this$streetFiasCode = this.getStreetFiasCode();
     final Object other$streetFiasCode = other.getStreetFiasCode();
     if (this$streetFiasCode == null ? other$streetFiasCode != null : !this$streetFiasCode.equals(other$streetFiasCode))

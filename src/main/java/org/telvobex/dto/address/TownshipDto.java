@@ -54,7 +54,7 @@ public class TownshipDto extends AbstractAddressEntityDto implements Convertable
     if (!(o instanceof TownshipDto)) return false;
     final TownshipDto other = (TownshipDto) o;
     // The reverse canEqual check keeps equality symmetric with subclasses that narrow canEqual.
-    if (!other.canEqual((Object) this)) return false;
+    if (!other.canEqual(this)) return false;
     final Object this$townshipFiasCode = this.getTownshipFiasCode();
     final Object other$townshipFiasCode = other.getTownshipFiasCode();
     if (this$townshipFiasCode == null ? other$townshipFiasCode != null : !this$townshipFiasCode.equals(other$townshipFiasCode))
