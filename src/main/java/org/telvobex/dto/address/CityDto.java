@@ -11,6 +11,8 @@ import lombok.NoArgsConstructor;
 @NoArgsConstructor
 @AllArgsConstructor
 @Data
+// equals and hashCode cover only cityFiasCode and cityName; the inherited index, name and
+// type brief are ignored because callSuper is false.
 @EqualsAndHashCode(callSuper = false)
 public class CityDto extends AbstractAddressEntityDto implements Convertable {
 
@@ -24,10 +26,6 @@ public class CityDto extends AbstractAddressEntityDto implements Convertable {
 	 */
 	public static final String CITY_FIAS_CODE = "cityFiasCode";
 
-	/**
-	 * equals and hashCode cover only cityFiasCode and cityName. Inherited index, name and type
-	 * brief are ignored because callSuper is false.
-	 */
 	public static final String CITY_CODE = "cityCode";
 
 	/**

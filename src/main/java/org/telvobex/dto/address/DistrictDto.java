@@ -11,6 +11,8 @@ import lombok.NoArgsConstructor;
 @NoArgsConstructor
 @AllArgsConstructor
 @Data
+// equals and hashCode cover only districtFiasCode and districtName; the inherited index, name and
+// type brief are ignored because callSuper is false.
 @EqualsAndHashCode(callSuper = false)
 public class DistrictDto extends AbstractAddressEntityDto implements Convertable {
 	/**
@@ -23,10 +25,6 @@ public class DistrictDto extends AbstractAddressEntityDto implements Convertable
 	 */
 	public static final String DISTRICT_FIAS_CODE = "districtFiasCode";
 	
-	/**
-	 * equals and hashCode cover only districtFiasCode and districtName. Inherited index, name and
-	 * type brief are ignored because callSuper is false.
-	 */
 	public static final String DISTRICT_CODE = "districtCode";
 	
 	/**
