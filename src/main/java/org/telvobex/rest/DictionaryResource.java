@@ -21,6 +21,7 @@ import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 
 import org.glassfish.jersey.process.internal.RequestScoped;
+import org.telvobex.DictionaryServerConstant;
 import org.telvobex.dao.Dictionary;
 import org.telvobex.dto.PropertyDto;
 import org.telvobex.dto.address.AddressDto;
@@ -63,7 +64,7 @@ public class DictionaryResource extends AbstractResource {
     // Both placeholders share one text key and use an empty FIAS code. Their empty code is how the
     // house sort and clients tell them apart from real entries. They are built once per class load
     // and the same instances are added to every response list.
-    ResourceBundle bundle = ResourceBundle.getBundle("org.telvobex.text.DictionaryText");
+    ResourceBundle bundle = ResourceBundle.getBundle(DictionaryServerConstant.RESOURCE_BUNDLE_NAME);
     StreetDto streetDto = new StreetDto();
     streetDto.setStreetFiasCode(EMPTY_FIAS_CODE);
     streetDto.setStreetName(Util.getResourceText(bundle, ABSENT_OPTION_TEXT_ALT));
